@@ -1,6 +1,6 @@
 /*
  * Maps a persistent entity with one string attribute, name, stored in column NAME of table
- * FIRST_PARAM and used as its display name. The public setter goes through the persistence-aware
+ * FIRST_ENT and used as its display name. The public setter goes through the persistence-aware
  * accessor, so fetch checks and persistence change tracking run before the framework's
  * property-changed event. Generic get/set by attribute name, cloning and instance-creation hooks
  * let the persistence layer read, write and copy instances without the public accessors.

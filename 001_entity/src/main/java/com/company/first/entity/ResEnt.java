@@ -1,6 +1,9 @@
 /*
  * Maps one row of FIRST_RES_ENT, pairing a single Result with a single Ent, so that a Result
  * reaches its Ent records through a list of these rows.
+ * Stores one FIRST_RES_ENT row that joins a Result to an Ent through two lazily fetched foreign
+ * keys. Result's ents list is mapped by the result field here, so this class writes the RESULT_ID
+ * column.
  */
 package com.company.first.entity;
 
@@ -25,6 +28,8 @@ public class ResEnt extends StandardEntity {
     /**
      * RESULT_ID is written from this field, not from Result.ents, so each new row must have its
      * result set to be stored against that Result.
+     * This is the owning side of Result.ents: adding to that list without setting this field
+     * stores no link.
      */
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "RESULT_ID")
@@ -33,6 +38,7 @@ public class ResEnt extends StandardEntity {
     /**
      * Loaded lazily; the lookup annotation makes UI fields pick the Ent from a dropdown with a
      * lookup action.
+     * CUBA screens offer this reference as a dropdown with a lookup action.
      */
     @Lookup(type = LookupType.DROPDOWN, actions = "lookup")
     @ManyToOne(fetch = FetchType.LAZY)

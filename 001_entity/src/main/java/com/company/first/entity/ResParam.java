@@ -1,6 +1,9 @@
 /*
  * Maps one row of FIRST_RES_PARAM, pairing a single Result with a single Param, so a Result can
  * hold many parameters as a list of these rows.
+ * Stores one FIRST_RES_PARAM row that links a Result to a Param through two lazily fetched foreign
+ * keys. Result's params list is mapped by the result field here, so this class writes the
+ * RESULT_ID column.
  */
 package com.company.first.entity;
 
@@ -25,6 +28,8 @@ public class ResParam extends StandardEntity {
     /**
      * Owning side of Result.params: the foreign key comes from this field, so adding a row to that
      * list without setting result leaves RESULT_ID unset.
+     * This is the owning side of Result.params: a ResParam only counts as a child once this field
+     * is set.
      */
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "RESULT_ID")
@@ -32,6 +37,7 @@ public class ResParam extends StandardEntity {
 
     /**
      * Chosen through a dropdown with a lookup action in generated screens, and loaded lazily.
+     * CUBA screens offer this reference as a dropdown with a lookup action.
      */
     @Lookup(type = LookupType.DROPDOWN, actions = "lookup")
     @ManyToOne(fetch = FetchType.LAZY)

@@ -1,6 +1,9 @@
 /*
  * Represents one calculation and owns its link rows: ResParam rows tie it to parameters and ResEnt
  * rows tie it to Ent records, each child pointing back through its own result field.
+ * Holds one FIRST_RESULT record as the parent of ResParam and ResEnt children. These children are
+ * treated as compositions, so they are edited along with the Result and removed with it. Neither
+ * list owns a column; each child's result field carries the key.
  */
 package com.company.first.entity;
 
@@ -27,17 +30,24 @@ public class Result extends StandardEntity {
     /**
      * Composition with cascade delete: these rows are edited and committed together with the
      * Result and removed when it is deleted.
+     * Deleting a Result also deletes its ResParam rows, through CUBA's delete policy.
      */
     @Composition
     @OnDelete(DeletePolicy.CASCADE)
     @OneToMany(mappedBy = "result")
     protected List<ResParam> params;
 
+    /**
+     * Deleting a Result also deletes its ResEnt rows in the same way.
+     */
     @Composition
     @OnDelete(DeletePolicy.CASCADE)
     @OneToMany(mappedBy = "result")
     protected List<ResEnt> ents;
 
+    /**
+     * The list is null until it is set or loaded.
+     */
     public List<ResParam> getParams() {
         return params;
     }
