@@ -1,0 +1,5 @@
+create table FIRST_ENT (ID varchar(36) not null primary key, NAME varchar(255))
+create table FIRST_PARAM (ID varchar(36) not null primary key, NAME varchar(255))
+create table FIRST_RESULT (ID varchar(36) not null primary key)
+create table FIRST_RES_PARAM (ID varchar(36) not null primary key, RESULT_ID varchar(36) references FIRST_RESULT (ID) on delete cascade, PARAM_ID varchar(36) references FIRST_PARAM (ID))
+create table FIRST_RES_ENT (ID varchar(36) not null primary key, RESULT_ID varchar(36) references FIRST_RESULT (ID) on delete cascade, ENT_ID varchar(36) references FIRST_ENT (ID))
