@@ -7,6 +7,7 @@ import java.util.stream.Collectors;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
+import javax.persistence.TypedQuery;
 
 import org.eclipse.persistence.queries.FetchGroup;
 import org.eclipse.persistence.sessions.Session;
@@ -62,9 +63,13 @@ class PersistenceTest {
         return store(param);
     }
 
-    private static Ent readEnt(String id, String fetchedAttribute, EntityManager em) {
-        return em.createQuery("select e from first$Ent e where e.id = :id", Ent.class).setParameter("id", id)
-                .setHint("eclipselink.fetch-group.attribute", fetchedAttribute).getSingleResult();
+    private static TypedQuery<Ent> entById(String id, EntityManager em) {
+        return em.createQuery("select e from first$Ent e where e.id = :id", Ent.class).setParameter("id", id);
+    }
+
+    /** Reads the Ent with a fetch group that leaves out its name. */
+    private static Ent readEntWithoutName(String id, EntityManager em) {
+        return entById(id, em).setHint("eclipselink.fetch-group.attribute", "id").getSingleResult();
     }
 
     @Test
@@ -74,7 +79,7 @@ class PersistenceTest {
         inTransaction(em -> {
             assertEquals("ent", em.find(Ent.class, ent.getId()).getName());
             assertEquals("param", em.find(Param.class, param.getId()).getName());
-            assertEquals("ent", readEnt(ent.getId(), "name", em).getName());
+            assertEquals("ent", entById(ent.getId(), em).getSingleResult().getName());
             assertEquals("param", em.createQuery("select p from first$Param p where p.id = :id", Param.class)
                     .setParameter("id", param.getId()).getSingleResult().getName());
             return null;
@@ -161,13 +166,13 @@ class PersistenceTest {
     void anEntReadWithoutItsNameLoadsItOnGetAndSavesItOnSet() {
         Ent ent = storedEnt("unfetched");
         inTransaction(em -> {
-            Ent partial = readEnt(ent.getId(), "id", em);
+            Ent partial = readEntWithoutName(ent.getId(), em);
             assertFalse(partial._persistence_isAttributeFetched("name"));
             assertEquals("unfetched", partial.getName());
             return null;
         });
         inTransaction(em -> {
-            readEnt(ent.getId(), "id", em).setName("set while unfetched");
+            readEntWithoutName(ent.getId(), em).setName("set while unfetched");
             return null;
         });
         inTransaction(em -> {

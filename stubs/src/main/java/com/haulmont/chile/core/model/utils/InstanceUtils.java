@@ -7,9 +7,6 @@ import java.util.Objects;
 
 public final class InstanceUtils {
 
-    private InstanceUtils() {
-    }
-
     /**
      * True when both values are null or equal.
      */
