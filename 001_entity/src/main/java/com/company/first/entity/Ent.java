@@ -8,7 +8,6 @@
 package com.company.first.entity;
 
 import com.haulmont.chile.core.annotations.NamePattern;
-import com.haulmont.chile.core.model.impl.AbstractInstance;
 import com.haulmont.chile.core.model.utils.InstanceUtils;
 import com.haulmont.cuba.core.entity.StandardEntity;
 import com.haulmont.cuba.core.sys.CubaEnhanced;
@@ -40,7 +39,7 @@ public class Ent extends StandardEntity implements PersistenceWeaved, Persistenc
         String newName = this.getName();
         // Notify listeners only when the value actually changed
         if (!InstanceUtils.propertyValueEquals(oldName, newName)) {
-            ((AbstractInstance) this).propertyChanged("name", oldName, newName);
+            this.propertyChanged("name", oldName, newName);
         }
     }
 

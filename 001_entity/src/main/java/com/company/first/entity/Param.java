@@ -8,7 +8,6 @@
 package com.company.first.entity;
 
 import com.haulmont.chile.core.annotations.NamePattern;
-import com.haulmont.chile.core.model.impl.AbstractInstance;
 import com.haulmont.chile.core.model.utils.InstanceUtils;
 import com.haulmont.cuba.core.entity.StandardEntity;
 import com.haulmont.cuba.core.sys.CubaEnhanced;
@@ -39,7 +38,7 @@ public class Param extends StandardEntity implements PersistenceWeaved, Persiste
         String newName = this.getName();
         // Notify listeners only when the value actually changed
         if (!InstanceUtils.propertyValueEquals(oldName, newName)) {
-            ((AbstractInstance) this).propertyChanged("name", oldName, newName);
+            this.propertyChanged("name", oldName, newName);
         }
     }
 
